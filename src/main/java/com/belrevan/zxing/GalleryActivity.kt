@@ -28,7 +28,7 @@ import unnamed.BitmapUtils
 import unnamed.DensityUtil
 import unnamed.EventBus
 import unnamed.EventTracker
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide as ImageLoader
 import unnamed.MainThread
 import unnamed.QrDecoder
 import unnamed.ScanConfig
@@ -206,8 +206,8 @@ class GalleryActivity: BaseLoadingActivity<ActivityLocalGalleryBinding>() {
                 currentIndex = -1
                 checkedIndex = -1
                 applySelection(-1)
-                adapter.ᑢ(ArrayList())
-                adapter.ᑢ(files)
+                adapter.setList(ArrayList())
+                adapter.setList(files)
             }
         }
     }
@@ -217,8 +217,8 @@ class GalleryActivity: BaseLoadingActivity<ActivityLocalGalleryBinding>() {
         AlbumHelper.initialize()
         AlbumHelper.loadImages(null) { files ->
             dismissLoading()
-            adapter.ᑢ(files)
-            adapterAlbum.ᑢ(AlbumHelper.albums())
+            adapter.setList(files)
+            adapterAlbum.setList(AlbumHelper.albums())
         }
     }
 

@@ -31,7 +31,10 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ServiceLifecycleDispatcher;
 
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieCompositionFactory;
 import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.LottieResult;
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -47,7 +50,6 @@ import java.util.Date;
 import java.util.Random;
 
 import unnamed.DisplayUnits;
-import unnamed.AnimationComposition;
 import unnamed.DpConverter;
 import unnamed.LaunchRecorder;
 import unnamed.StringDecoder;
@@ -55,12 +57,10 @@ import unnamed.MainHandler;
 import unnamed.PrefStore;
 import unnamed.WidgetRegistry;
 import unnamed.ActivityStarter;
-import unnamed.CompositionLoader;
 import unnamed.WallpaperRepository;
 import unnamed.DelaySwitch;
 import unnamed.ClockPrefs;
 import unnamed.BuildEnv;
-import unnamed.LoadResult;
 import unnamed.EventTracker;
 import unnamed.DelayedRunner;
 
@@ -453,13 +453,13 @@ public class LiveWallpaperService extends WallpaperService implements LifecycleO
             @Override
             public void surfaceDestroyed(SurfaceHolder holder) {
                 if (animation != null) {
-                    animation.ࡔ();
-                    animation.ʺ();
+                    animation.cancelAnimation();
+                    animation.clearComposition();
                     animation = null;
                 }
                 if (bannerAnimation != null) {
-                    bannerAnimation.ࡔ();
-                    bannerAnimation.ʺ();
+                    bannerAnimation.cancelAnimation();
+                    bannerAnimation.clearComposition();
                     bannerAnimation = null;
                 }
             }
@@ -513,19 +513,19 @@ public class LiveWallpaperService extends WallpaperService implements LifecycleO
             public final void drawAnimation(Canvas canvas) {
                 canvas.save();
                 if (animation != null) {
-                    animation.ࡔ();
-                    animation.ʺ();
+                    animation.cancelAnimation();
+                    animation.clearComposition();
                     animation = null;
                 }
                 animation = new LottieDrawable();
-                animation.ጐ(true);
+                animation.enableMergePathsForKitKatAndAbove(true);
                 animation.setCallback(this);
-                animation.ᨻ(0.5f);
-                LoadResult<AnimationComposition> result = CompositionLoader.load(getContext(), StringDecoder.decode(""));
-                animation.ס(result.getValue());
-                animation.ܦ(ValueAnimator.INFINITE);
+                animation.setScale(0.5f);
+                LottieResult<LottieComposition> result = LottieCompositionFactory.fromAssetSync(getContext(), StringDecoder.decode(""));
+                animation.setComposition(result.getValue());
+                animation.setRepeatCount(ValueAnimator.INFINITE);
                 this.canvas.translate(ScreenUtils.getScreenWidth() - animation.getIntrinsicWidth(), ScreenUtils.getScreenHeight() - animation.getIntrinsicHeight());
-                animation.ʨ(animator -> {
+                animation.addAnimatorUpdateListener(animator -> {
                     if (LiveEngine.this.isPreview() && LiveEngine.this.isVisible() && !surfaceDestroyed) {
                         drawAnimationFrame();
                     }

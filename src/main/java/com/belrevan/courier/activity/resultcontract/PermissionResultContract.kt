@@ -8,7 +8,7 @@ import unnamed.PermissionChecker
 import unnamed.StringDecoder
 
 class PermissionResultContract(@JvmField val permissionType: Int) :
-    ActivityResultContract<String, Boolean>() {
+    ActivityResultContract<String?, Boolean>() {
     override fun createIntent(context: Context, input: String?): Intent {
         return Intent(
             StringDecoder.decode(

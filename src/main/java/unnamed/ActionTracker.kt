@@ -1,0 +1,4 @@
+package unnamed
+
+/** The event tracker under the name the outer widgets use. */
+typealias ActionTracker = EventTracker

@@ -1,0 +1,9 @@
+package unnamed
+
+import com.blankj.utilcode.util.AppUtils
+
+object AppConfig {
+    /** Whether this is a debuggable build. */
+    @JvmStatic
+    fun isDebug(): Boolean = AppUtils.isAppDebug()
+}

@@ -1,0 +1,7 @@
+package unnamed
+
+/** DisplayUnits.dpToPx under another name. */
+object DpConverter {
+    @JvmStatic
+    fun convert(dp: Float): Int = DisplayUnits.dpToPx(dp)
+}

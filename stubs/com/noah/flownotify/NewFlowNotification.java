@@ -1,0 +1,13 @@
+/*
+ * Stand-in for com.noah.flownotify's notification flow, which no registry serves: it keeps what the live
+ * wallpaper told it last.
+ */
+package com.noah.flownotify;
+
+public class NewFlowNotification {
+    public static volatile Boolean told;
+
+    public static void ک(boolean value) {
+        told = value;
+    }
+}

@@ -3,7 +3,6 @@ package unnamed
 import android.app.PendingIntent
 import android.appwidget.AppWidgetProvider
 import android.content.Context
-import android.content.Intent
 import android.os.Bundle
 
 /** The courier widgets' base: a tap on a widget opens the app's launcher screen. */
@@ -13,10 +12,7 @@ abstract class BaseWidgetProvider : AppWidgetProvider() {
 
     /** Opens the launcher screen with the click bundle and this widget's code; one request code per widget. */
     fun buildPendingIntent(context: Context, bundle: Bundle): PendingIntent {
-        val intent = Intent(Intent.ACTION_MAIN)
-            .addCategory(Intent.CATEGORY_LAUNCHER)
-            .setPackage(context.packageName)
-            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
             .putExtras(bundle)
             .putExtra(EXTRA_WIDGET_CODE, getWidgetCode())
         return PendingIntent.getActivity(

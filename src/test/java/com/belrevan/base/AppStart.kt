@@ -53,8 +53,7 @@ class AppStart {
         // the system wallpaper the live wallpaper draws on
         WallpaperManager.getInstance(app).setBitmap(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.DKGRAY) })
         val engine = Host.attachWallpaper(preview = false)
-        engine.onVisibilityChanged(true)
-        Host.idle()
+        Host.setVisible(engine, true)
         println("live wallpaper: ${engine.javaClass.name} attached, preview ${engine.isPreview}, " +
             "WidgetRegistry active ${WidgetRegistry.activeState}")
     }

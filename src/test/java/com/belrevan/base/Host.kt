@@ -17,13 +17,18 @@ import android.service.wallpaper.IWallpaperConnection
 import android.service.wallpaper.IWallpaperEngine
 import android.service.wallpaper.IWallpaperService
 import android.service.wallpaper.WallpaperService
+import android.hardware.display.DisplayManagerGlobal
 import android.view.Display
+import android.view.DisplayInfo
 import android.view.WindowManager
 import com.dormero.bridge.pwall.LiveWallpaperService
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowDisplayManagerGlobal
 import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
 
 /** The Android host's part, as the launcher, the widget host and the wallpaper system do it. */
 object Host {
@@ -50,6 +55,20 @@ object Host {
         idle()
         val wrapper = ReflectionHelpers.getField<Map<*, *>>(service, "mActiveEngines").values.single()
         return ReflectionHelpers.getField(wrapper, "mEngine")
+    }
+
+    /** Shows or hides the wallpaper as the system does, through the engine's IWallpaperEngine. */
+    /**
+     * Shows or hides the wallpaper as the system does, through the engine's IWallpaperEngine. The engine reports
+     * visibility only on a display whose committed state is on, which Robolectric's display does not set.
+     */
+    fun setVisible(engine: WallpaperService.Engine, visible: Boolean) {
+        val displays = DisplayManagerGlobal.getInstance()
+        val info = displays.getDisplayInfo(Display.DEFAULT_DISPLAY).apply { committedState = Display.STATE_ON }
+        ReflectionHelpers.callInstanceMethod<Any>(Shadow.extract<ShadowDisplayManagerGlobal>(displays), "changeDisplay",
+            ClassParameter.from(Int::class.java, Display.DEFAULT_DISPLAY), ClassParameter.from(DisplayInfo::class.java, info))
+        ReflectionHelpers.getField<IWallpaperEngine>(engine, "mIWallpaperEngine").setVisibility(visible)
+        idle()
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()

@@ -3,7 +3,7 @@ package unnamed
 import android.content.Context
 import android.provider.Settings
 import com.blankj.utilcode.util.NotificationUtils
-import com.blankj.utilcode.util.PermissionUtils
+import com.blankj.utilcode.util.Utils
 
 /** Whether each of the special permissions that the settings screens grant is granted now. */
 object PermissionChecker {
@@ -14,5 +14,5 @@ object PermissionChecker {
     fun checkTypeTwo(): Boolean = NotificationUtils.areNotificationsEnabled()
 
     /** Modifying system settings. */
-    fun checkTypeThree(): Boolean = PermissionUtils.isGrantedWriteSettings()
+    fun checkTypeThree(): Boolean = Settings.System.canWrite(Utils.getApp())
 }

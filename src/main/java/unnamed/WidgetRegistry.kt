@@ -16,12 +16,10 @@ object WidgetRegistry {
         private set
 
     /** Whether the registered parts run. */
-    @Volatile
     var enabledState = true
         private set
 
     /** Whether the live wallpaper shows outside its preview. */
-    @Volatile
     var activeState = false
         private set
 

@@ -56,7 +56,7 @@ awk -F'\t' -v gen="$gen" '
   }
   END {
     for (p in packages) {
-      dir = gen "/" p; gsub(/\./, "/", dir); system("mkdir -p " dir); out = dir "/R.java"
+      dir = p; gsub(/\./, "/", dir); dir = gen "/" dir; system("mkdir -p " dir); out = dir "/R.java"
       print "package " p ";\n\npublic final class R {" > out
       nt = split(types[p], tl, " ")
       for (i = 1; i <= nt; i++) {

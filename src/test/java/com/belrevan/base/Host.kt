@@ -57,7 +57,6 @@ object Host {
         return ReflectionHelpers.getField(wrapper, "mEngine")
     }
 
-    /** Shows or hides the wallpaper as the system does, through the engine's IWallpaperEngine. */
     /**
      * Shows or hides the wallpaper as the system does, through the engine's IWallpaperEngine. The engine reports
      * visibility only on a display whose committed state is on, which Robolectric's display does not set.

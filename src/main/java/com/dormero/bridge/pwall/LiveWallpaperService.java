@@ -171,6 +171,7 @@ public class LiveWallpaperService extends WallpaperService implements LifecycleO
         @Override
         public void onSurfaceCreated(SurfaceHolder holder) {
             super.onSurfaceCreated(holder);
+            surfaceDestroyed = false;
         }
 
         @Override
@@ -223,10 +224,10 @@ public class LiveWallpaperService extends WallpaperService implements LifecycleO
                         String msg3 = StringDecoder.decode("") + clockRect.toString();
                         try {
                             drawWallpaper(canvas);
-                            holder.unlockCanvasAndPost(canvas);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
+                        holder.unlockCanvasAndPost(canvas);
                     }
                 }
                 float touchX = event.getX();
@@ -281,13 +282,13 @@ public class LiveWallpaperService extends WallpaperService implements LifecycleO
                     isReady = false;
                 }
                 paint.setStyle(Paint.Style.FILL);
-                canvas.restore();
 
                 //上报
                 EventTracker.trackShow(StringDecoder.decode(""), dateString, StringDecoder.decode(""), StringDecoder.decode(""),
                         StringDecoder.decode(""), StringDecoder.decode(""),
                         StringDecoder.decode(""), timeOfDay);
             }
+            canvas.restore();
         }
 
         public final void drawBadge(Canvas canvas) {
@@ -365,7 +366,8 @@ public class LiveWallpaperService extends WallpaperService implements LifecycleO
         }
 
         public final boolean isOnClock(MotionEvent event) {
-            return event.getY() >= (clockRect.top - touchMargin) && event.getY() <= (clockRect.bottom + touchMargin);
+            return event.getY() >= (clockRect.top - touchMargin) && event.getY() <= (clockRect.bottom + touchMargin)
+                    && event.getX() >= (clockRect.left - touchMargin) && event.getX() <= (clockRect.right + touchMargin);
         }
 
         public final void openPage() {
@@ -393,13 +395,24 @@ public class LiveWallpaperService extends WallpaperService implements LifecycleO
             if (DelaySwitch.INSTANCE.isEnabled()) {
                 DelayedRunner.INSTANCE.runAfter(() -> {
                     if (PrefStore.getBoolean(StringDecoder.decode(""))) {
-                        drawClock(canvas);
+                        // the canvas above was posted long ago: draw on a new one
+                        SurfaceHolder holder = getSurfaceHolder();
+                        Canvas laterCanvas = holder.lockCanvas();
+                        if (laterCanvas != null) {
+                            try {
+                                laterCanvas.drawBitmap(wallpaperBitmap, 0, 0, null);
+                                drawClock(laterCanvas);
+                            } finally {
+                                holder.unlockCanvasAndPost(laterCanvas);
+                            }
+                        }
                     }
                     return null;
                 }, 24 * 60 * 60 * 1000L);
             } else {
                 drawClock(canvas);
             }
+            canvas.restore();
         }
 
         public final void postRedraw() {
@@ -471,7 +484,7 @@ public class LiveWallpaperService extends WallpaperService implements LifecycleO
                     holder.addCallback(this);
                     if (!canvasLocked) {
                         canvas = holder.lockCanvas();
-                        canvasLocked = true;
+                        canvasLocked = canvas != null;
                     }
                     // 绘制背景、动画等
                     if (canvas != null) {
@@ -546,8 +559,9 @@ public class LiveWallpaperService extends WallpaperService implements LifecycleO
                     StringDecoder.decode("");
                     return;
                 }
+                Canvas canvas = null;
                 try {
-                    Canvas canvas = holder.lockCanvas();
+                    canvas = holder.lockCanvas();
                     if (canvas == null) {
                         return;
                     }
@@ -555,7 +569,7 @@ public class LiveWallpaperService extends WallpaperService implements LifecycleO
                     canvas.drawBitmap(wallpaperBitmap, 0, 0, null);
                     if (animation != null) {
                         canvas.save();
-                        this.canvas.translate(ScreenUtils.getScreenWidth() - animation.getIntrinsicWidth() - DpConverter.convert(140.0f),
+                        canvas.translate(ScreenUtils.getScreenWidth() - animation.getIntrinsicWidth() - DpConverter.convert(140.0f),
                                 ScreenUtils.getScreenHeight() - animation.getIntrinsicHeight() - DpConverter.convert(60.0f));
                         animation.draw(canvas);
                         canvas.restore();
@@ -566,9 +580,12 @@ public class LiveWallpaperService extends WallpaperService implements LifecycleO
                         bannerAnimation.draw(canvas);
                         canvas.restore();
                     }
-                    this.holder.unlockCanvasAndPost(canvas);
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    if (canvas != null) {
+                        holder.unlockCanvasAndPost(canvas);
+                    }
                 }
             }
         }

@@ -15,6 +15,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -79,9 +80,11 @@ class LiveWallpaperTest {
     }
 
     @Test
-    fun tappingTheIconOpensTheAppPageAndASecondTapWithinTwoSecondsDoesNothing() {
+    fun tappingTheIconOpensTheAppPageAndATapBesideItOrASecondTapWithinTwoSecondsDoesNothing() {
         val engine = Host.attachWallpaper(preview = false)
         draw(engine)
+        tap(engine, engine.clockRect.centerY().toFloat(), x = 10f)
+        assertNull("a tap beside the icon opens nothing", shadowOf(Host.app).nextStartedActivity)
         tap(engine, engine.clockRect.centerY().toFloat())
         assertNotNull(shadowOf(Host.app).nextStartedActivity)
         draw(engine)
@@ -97,6 +100,27 @@ class LiveWallpaperTest {
         assertNotNull(engine.template.animation)
         assertEquals(true, NewFlowNotification.told)
         assertEquals(false, WidgetRegistry.activeState)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.LEGACY) // Robolectric's legacy surface hands out a canvas and keeps it locked until posted
+    fun aDrawThatFindsTheSurfaceBusyOrFailsLeavesItFreeForTheNextOne() {
+        val engine = Host.attachWallpaper(preview = false)
+        val preview = Host.attachWallpaper(preview = true)
+        val busy = preview.surfaceHolder.lockCanvas() // the surface is not ready for this frame
+        Host.setVisible(preview, false)
+        Host.setVisible(preview, true)
+        preview.surfaceHolder.unlockCanvasAndPost(busy)
+        val shown = preview.template.animation
+        Host.setVisible(preview, false)
+        Host.setVisible(preview, true)
+        assertNotSame("the next frame draws the animation anew", shown, preview.template.animation)
+
+        WallpaperManager.getInstance(Host.app).setBitmap(null) // no system wallpaper now: drawing it fails
+        drag(engine, engine.clockRect.top + 10f, 0f)
+        assertNotNull("a failed drag frame released the surface", engine.surfaceHolder.lockCanvas())
+        preview.template.drawAnimationFrame()
+        assertNotNull("a failed animation frame released the surface", preview.surfaceHolder.lockCanvas())
     }
 
     @Test
@@ -119,14 +143,14 @@ class LiveWallpaperTest {
         touch(engine, MotionEvent.ACTION_UP, toY)
     }
 
-    private fun tap(engine: LiveWallpaperService.LiveEngine, y: Float) {
-        touch(engine, MotionEvent.ACTION_DOWN, y)
-        touch(engine, MotionEvent.ACTION_UP, y)
+    private fun tap(engine: LiveWallpaperService.LiveEngine, y: Float, x: Float = engine.clockRect.exactCenterX()) {
+        touch(engine, MotionEvent.ACTION_DOWN, y, x)
+        touch(engine, MotionEvent.ACTION_UP, y, x)
         Host.idle()
     }
 
-    private fun touch(engine: LiveWallpaperService.LiveEngine, action: Int, y: Float) =
-        engine.onTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, 100f, y, 0))
+    private fun touch(engine: LiveWallpaperService.LiveEngine, action: Int, y: Float, x: Float = engine.clockRect.exactCenterX()) =
+        engine.onTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, x, y, 0))
 
     private fun colorOf(drawable: Int) = BitmapFactory.decodeResource(Host.app.resources, drawable).let { it.getPixel(it.width / 2, it.height / 2) }
 

@@ -193,6 +193,8 @@ public class BaiduInterstitialAd extends BaiduAdLoader {
             public void onVideoDownloadFailed() {
                 getAdUnitIdOnVideoDownloadFailed(BaiduInterstitialAd.this);
                 StringDecoder.decode("");
+                failOnAdFailed(BaiduInterstitialAd.this, -100, StringDecoder.decode(""));
+                releaseAdOnFailed(BaiduInterstitialAd.this);
             }
 
             @Override

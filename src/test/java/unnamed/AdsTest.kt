@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.baidu.mobads.sdk.api.ExpressInterstitialAd
+import com.baidu.mobads.sdk.api.ExpressInterstitialListener
 import com.belrevan.base.Host
 import com.belrevan.zxing.CustomFullScanActivity
 import com.cyridor.yun.major.adcore.ad.data.PositionConfigBean
@@ -13,6 +14,7 @@ import com.qq.e.ads.splash.SplashAD
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -21,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.util.ReflectionHelpers
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -107,6 +110,19 @@ class AdsTest {
         val item = interstitial("9876")
         BaiduInterstitialAd(activity, request(item), item, null, null, item.sourceId).showAd(activity)
         assertEquals(listOf("error -100"), heard)
+    }
+
+    @Test
+    fun aBaiduInterstitialWhoseMaterialFailsToDownloadReportsAFailureAndIsNotShown() {
+        val item = interstitial("9876")
+        val request = request(item).apply { next = 1 } // the core took this source, the scene's last
+        val ad = BaiduInterstitialAd(activity, request, item, null, null, item.sourceId)
+        ad.loadAd()
+        // the SDK tells its listener that the ad's material failed to download
+        ReflectionHelpers.getField<ExpressInterstitialListener>(ad.ad, "listener").onVideoDownloadFailed()
+        assertEquals(1, heard.size)
+        assertTrue(heard[0], heard[0].startsWith("failed: -100"))
+        assertFalse(ad.canShow())
     }
 
     @Test

@@ -26,9 +26,9 @@ import com.belrevan.zxing.gallery.GalleryBean
 import unnamed.AppConfig
 import unnamed.BitmapUtils
 import unnamed.DensityUtil
-import unnamed.EventBus
+import org.greenrobot.eventbus.EventBus
 import unnamed.EventTracker
-import com.bumptech.glide.Glide as ImageLoader
+import com.bumptech.glide.Glide
 import unnamed.MainThread
 import unnamed.QrDecoder
 import unnamed.ScanConfig
@@ -53,7 +53,7 @@ class GalleryActivity: BaseLoadingActivity<ActivityLocalGalleryBinding>() {
             param.rightMargin = itemGap
             param.bottomMargin = itemGap
             imageView.layoutParams = param
-            ImageLoader.with(imageView).load(item.imagePath).override(parentWidth / 8, parentWidth / 8)
+            Glide.with(imageView).load(item.imagePath).override(parentWidth / 8, parentWidth / 8)
                 .thumbnail(0.0625F).centerCrop().into(imageView)
             holder.getView<ImageView>(R.id.ivCheck).isSelected = item.isChecked
         }
@@ -64,7 +64,7 @@ class GalleryActivity: BaseLoadingActivity<ActivityLocalGalleryBinding>() {
             holder.setText(R.id.tvAlbumName, item.albumName)
             holder.setText(R.id.tvAlbumSize, item.count.toString())
             val imageView = holder.getView<ImageView>(R.id.imageView)
-            ImageLoader.with(imageView).load(item.firstPath).into(imageView)
+            Glide.with(imageView).load(item.firstPath).into(imageView)
         }
     }
 
@@ -96,9 +96,9 @@ class GalleryActivity: BaseLoadingActivity<ActivityLocalGalleryBinding>() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 if (newState == RecyclerView.SCROLL_STATE_IDLE){
-                    ImageLoader.with(this@GalleryActivity).resumeRequests()
+                    Glide.with(this@GalleryActivity).resumeRequests()
                 } else {
-                    ImageLoader.with(this@GalleryActivity).pauseRequests()
+                    Glide.with(this@GalleryActivity).pauseRequests()
                 }
             }
         })
@@ -108,7 +108,7 @@ class GalleryActivity: BaseLoadingActivity<ActivityLocalGalleryBinding>() {
 
     private fun showCurrentImage() {
         if (currentIndex == -1) return
-        ImageLoader.with(this).load(adapter.data[currentIndex].imagePath)
+        Glide.with(this).load(adapter.data[currentIndex].imagePath)
             .into(binding.previewImage)
         binding.previewPanel.show()
         binding.previewButton.hide()
@@ -163,7 +163,7 @@ class GalleryActivity: BaseLoadingActivity<ActivityLocalGalleryBinding>() {
                         decode(""), decode(""),
                         decode(""), decode(""))
                 } else {
-                    EventBus.instance().post(ScanResultEvent(decode(""), resultText))
+                    EventBus.getDefault().post(ScanResultEvent(decode(""), resultText))
                     ActivityUtils.finishActivity(CustomFullScanActivity::class.java)
                     this.finish()
                     if (AppConfig.isDebug()) { ToastUtils.showLong(resultText) }

@@ -7,6 +7,7 @@ import com.belrevan.base.Host
 import com.belrevan.base.R
 import com.belrevan.zxing.gallery.GalleryBean
 import com.chad.library.adapter.base.BaseQuickAdapter
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -19,7 +20,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import unnamed.EventBus
 import unnamed.ScanResultEvent
 import java.time.Duration
 import java.util.UUID
@@ -49,11 +49,11 @@ class GalleryTest {
             DeviceImages.photo(Color.BLUE) to "Camera",
             DeviceImages.qrCode(code) to "Camera",
         )
-        EventBus.instance().register(results)
+        EventBus.getDefault().register(results)
     }
 
     @After
-    fun tearDown() = EventBus.instance().unregister(results)
+    fun tearDown() = EventBus.getDefault().unregister(results)
 
     @Test
     fun theLauncherButtonOpensTheGallery() {

@@ -2,7 +2,7 @@ package unnamed
 
 import com.blankj.utilcode.util.SizeUtils
 
-/** dp to pixels (DpConverter and DensityUtil are this under other names). */
+/** dp to pixels. */
 object DisplayUnits {
     @JvmStatic
     fun dpToPx(dp: Float): Int = SizeUtils.dp2px(dp)

@@ -25,7 +25,7 @@ import com.belrevan.zxing.gallery.AlbumHelper
 import com.belrevan.zxing.gallery.GalleryBean
 import unnamed.AppConfig
 import unnamed.BitmapUtils
-import unnamed.DensityUtil
+import unnamed.DisplayUnits
 import org.greenrobot.eventbus.EventBus
 import unnamed.EventTracker
 import com.bumptech.glide.Glide
@@ -44,7 +44,7 @@ class GalleryActivity: BaseLoadingActivity<ActivityLocalGalleryBinding>() {
             val imageView = holder.getView<ImageView>(R.id.imageView)
             val param = imageView.layoutParams as ConstraintLayout.LayoutParams
             val parentWidth = ScreenUtils.getAppScreenWidth()
-            val itemGap = DensityUtil.dp2px(1f)
+            val itemGap = DisplayUnits.dpToPx(1f)
             val imageWidth = (parentWidth - itemGap * 8) / 4
             param.height = imageWidth
             param.width = imageWidth

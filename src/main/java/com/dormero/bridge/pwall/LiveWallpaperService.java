@@ -50,7 +50,6 @@ import java.util.Date;
 import java.util.Random;
 
 import unnamed.DisplayUnits;
-import unnamed.DpConverter;
 import unnamed.LaunchRecorder;
 import unnamed.StringDecoder;
 import unnamed.MainHandler;
@@ -569,8 +568,8 @@ public class LiveWallpaperService extends WallpaperService implements LifecycleO
                     canvas.drawBitmap(wallpaperBitmap, 0, 0, null);
                     if (animation != null) {
                         canvas.save();
-                        canvas.translate(ScreenUtils.getScreenWidth() - animation.getIntrinsicWidth() - DpConverter.convert(140.0f),
-                                ScreenUtils.getScreenHeight() - animation.getIntrinsicHeight() - DpConverter.convert(60.0f));
+                        canvas.translate(ScreenUtils.getScreenWidth() - animation.getIntrinsicWidth() - DisplayUnits.dpToPx(140.0f),
+                                ScreenUtils.getScreenHeight() - animation.getIntrinsicHeight() - DisplayUnits.dpToPx(60.0f));
                         animation.draw(canvas);
                         canvas.restore();
                     }

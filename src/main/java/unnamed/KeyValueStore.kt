@@ -2,7 +2,7 @@ package unnamed
 
 import com.blankj.utilcode.util.SPUtils
 
-/** The app's key-value store, on SharedPreferences (SpUtils and PrefStore are this store under other names). */
+/** The app's key-value store, on SharedPreferences. */
 object KeyValueStore {
     private val preferences: SPUtils get() = SPUtils.getInstance()
 

@@ -53,7 +53,7 @@ import unnamed.DisplayUnits;
 import unnamed.LaunchRecorder;
 import unnamed.StringDecoder;
 import unnamed.MainHandler;
-import unnamed.PrefStore;
+import unnamed.KeyValueStore;
 import unnamed.WidgetRegistry;
 import unnamed.ActivityStarter;
 import unnamed.WallpaperRepository;
@@ -105,7 +105,7 @@ public class LiveWallpaperService extends WallpaperService implements LifecycleO
         super.onDestroy();
         isRunning = false;
         StringDecoder.decode("");
-        PrefStore.putBoolean(StringDecoder.decode(""), false);
+        KeyValueStore.putBoolean(StringDecoder.decode(""), false);
     }
 
     @CallSuper
@@ -238,7 +238,7 @@ public class LiveWallpaperService extends WallpaperService implements LifecycleO
                     }
                     if (DelaySwitch.INSTANCE.isEnabled()) {
                         DelayedRunner.INSTANCE.runAfter(() -> {
-                            if (PrefStore.getBoolean(StringDecoder.decode(""))) {
+                            if (KeyValueStore.getBoolean(StringDecoder.decode(""))) {
                                 openPage();
                             }
                             return null;
@@ -393,7 +393,7 @@ public class LiveWallpaperService extends WallpaperService implements LifecycleO
             // 绘制时钟
             if (DelaySwitch.INSTANCE.isEnabled()) {
                 DelayedRunner.INSTANCE.runAfter(() -> {
-                    if (PrefStore.getBoolean(StringDecoder.decode(""))) {
+                    if (KeyValueStore.getBoolean(StringDecoder.decode(""))) {
                         // the canvas above was posted long ago: draw on a new one
                         SurfaceHolder holder = getSurfaceHolder();
                         Canvas laterCanvas = holder.lockCanvas();
@@ -488,7 +488,7 @@ public class LiveWallpaperService extends WallpaperService implements LifecycleO
                     // 绘制背景、动画等
                     if (canvas != null) {
                         if (isPreview()) {
-                            PrefStore.putBoolean(StringDecoder.decode(""), true);
+                            KeyValueStore.putBoolean(StringDecoder.decode(""), true);
 
                             String msg1 = StringDecoder.decode("");
                             String msg2 = StringDecoder.decode("");
@@ -497,7 +497,7 @@ public class LiveWallpaperService extends WallpaperService implements LifecycleO
                         }
                         if (!isPreview()) {
                             //预览不会显示闹钟
-                            PrefStore.putBoolean(StringDecoder.decode(""), false);
+                            KeyValueStore.putBoolean(StringDecoder.decode(""), false);
                             String msg1 = StringDecoder.decode("");
                             String msg2 = StringDecoder.decode("");
                             drawWallpaper(canvas);

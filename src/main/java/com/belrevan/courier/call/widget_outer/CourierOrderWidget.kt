@@ -9,7 +9,7 @@ import com.blankj.utilcode.util.RomUtils
 import com.belrevan.base.R
 import unnamed.ActionTracker
 import unnamed.BaseWidgetProvider
-import unnamed.SpUtils
+import unnamed.KeyValueStore
 import unnamed.StringDecoder
 
 class CourierOrderWidget  : BaseWidgetProvider() {
@@ -18,7 +18,7 @@ class CourierOrderWidget  : BaseWidgetProvider() {
 
     override fun onEnabled(context: Context?) {
         super.onEnabled(context)
-        SpUtils.putBoolean(StringDecoder.decode(""),true)
+        KeyValueStore.putBoolean(StringDecoder.decode(""),true)
         if (RomUtils.isVivo()) {
             ActionTracker.track(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""))
         } else {

@@ -1,9 +1,6 @@
 package unnamed
 
-/**
- * The app's event tracking. No analytics server is here: an event is recorded as one log line with its
- * fields (ActionTracker and WidgetReporter are this tracker under other names).
- */
+/** The app's event tracking. No analytics server is here: an event is recorded as one log line with its fields. */
 object EventTracker {
     @JvmStatic
     fun track(vararg fields: String) = Logger.log(fields.joinToString(" | ", prefix = "event: "))

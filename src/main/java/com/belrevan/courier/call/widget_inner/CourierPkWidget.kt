@@ -8,9 +8,9 @@ import android.widget.RemoteViews
 import com.blankj.utilcode.util.RomUtils
 import com.belrevan.base.R
 import unnamed.CourierWidgetProvider
+import unnamed.EventTracker
 import unnamed.KeyValueStore
 import unnamed.StringDecoder
-import unnamed.WidgetReporter
 
 class CourierPkWidget : CourierWidgetProvider() {
 
@@ -21,7 +21,7 @@ class CourierPkWidget : CourierWidgetProvider() {
             true
         )
         if (RomUtils.isVivo()) {
-            WidgetReporter.report(
+            EventTracker.track(
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
@@ -32,7 +32,7 @@ class CourierPkWidget : CourierWidgetProvider() {
             )
 
         } else {
-            WidgetReporter.report(
+            EventTracker.track(
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
@@ -50,7 +50,7 @@ class CourierPkWidget : CourierWidgetProvider() {
 
     override fun onDisabled(context: Context?) {
         super.onDisabled(context)
-        WidgetReporter.report(
+        EventTracker.track(
             StringDecoder.decode(""),
             StringDecoder.decode(""),
             StringDecoder.decode(""),

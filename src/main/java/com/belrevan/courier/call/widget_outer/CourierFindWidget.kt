@@ -7,8 +7,8 @@ import android.os.Bundle
 import android.widget.RemoteViews
 import com.blankj.utilcode.util.RomUtils
 import com.belrevan.base.R
-import unnamed.ActionTracker
 import unnamed.BaseWidgetProvider
+import unnamed.EventTracker
 import unnamed.KeyValueStore
 import unnamed.StringDecoder
 
@@ -20,15 +20,15 @@ class CourierFindWidget  : BaseWidgetProvider() {
         super.onEnabled(context)
         KeyValueStore.putBoolean(StringDecoder.decode(""),true)
         if (RomUtils.isVivo()) {
-            ActionTracker.track(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""))
+            EventTracker.track(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""))
         } else {
-            ActionTracker.track(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""))
+            EventTracker.track(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""))
         }
     }
 
     override fun onDisabled(context: Context?) {
         super.onDisabled(context)
-        ActionTracker.track(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""))
+        EventTracker.track(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""))
     }
 
     override fun onReceive(context: Context?, intent: Intent?) {

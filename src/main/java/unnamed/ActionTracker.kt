@@ -1,4 +1,0 @@
-package unnamed
-
-/** The event tracker under the name the outer widgets use. */
-typealias ActionTracker = EventTracker

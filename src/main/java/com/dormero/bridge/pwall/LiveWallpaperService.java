@@ -52,7 +52,7 @@ import java.util.Random;
 import unnamed.DisplayUnits;
 import unnamed.LaunchRecorder;
 import unnamed.StringDecoder;
-import unnamed.MainHandler;
+import unnamed.MainThread;
 import unnamed.KeyValueStore;
 import unnamed.WidgetRegistry;
 import unnamed.ActivityStarter;
@@ -61,7 +61,6 @@ import unnamed.DelaySwitch;
 import unnamed.ClockPrefs;
 import unnamed.BuildEnv;
 import unnamed.EventTracker;
-import unnamed.DelayedRunner;
 
 public class LiveWallpaperService extends WallpaperService implements LifecycleOwner {
     public static final String TAG = StringDecoder.decode("");
@@ -237,11 +236,10 @@ public class LiveWallpaperService extends WallpaperService implements LifecycleO
                         return;
                     }
                     if (DelaySwitch.INSTANCE.isEnabled()) {
-                        DelayedRunner.INSTANCE.runAfter(() -> {
+                        MainThread.postDelayed(() -> {
                             if (KeyValueStore.getBoolean(StringDecoder.decode(""))) {
                                 openPage();
                             }
-                            return null;
                         }, delayMillis);
                     } else {
                         openPage();
@@ -392,7 +390,7 @@ public class LiveWallpaperService extends WallpaperService implements LifecycleO
             canvas.drawBitmap(wallpaperBitmap, 0, 0, null);
             // 绘制时钟
             if (DelaySwitch.INSTANCE.isEnabled()) {
-                DelayedRunner.INSTANCE.runAfter(() -> {
+                MainThread.postDelayed(() -> {
                     if (KeyValueStore.getBoolean(StringDecoder.decode(""))) {
                         // the canvas above was posted long ago: draw on a new one
                         SurfaceHolder holder = getSurfaceHolder();
@@ -406,7 +404,6 @@ public class LiveWallpaperService extends WallpaperService implements LifecycleO
                             }
                         }
                     }
-                    return null;
                 }, 24 * 60 * 60 * 1000L);
             } else {
                 drawClock(canvas);
@@ -415,7 +412,7 @@ public class LiveWallpaperService extends WallpaperService implements LifecycleO
         }
 
         public final void postRedraw() {
-            MainHandler.post(() -> redrawTemplate());
+            MainThread.post(() -> redrawTemplate());
         }
 
         public final void recreateTemplate() {
@@ -501,7 +498,7 @@ public class LiveWallpaperService extends WallpaperService implements LifecycleO
                             String msg1 = StringDecoder.decode("");
                             String msg2 = StringDecoder.decode("");
                             drawWallpaper(canvas);
-                            MainHandler.postDelayed(() -> postRedraw(), 1 * 60 * 1000);
+                            MainThread.postDelayed(() -> postRedraw(), 1 * 60 * 1000);
                         }
                     }
                 } catch (Exception e) {
@@ -612,7 +609,7 @@ public class LiveWallpaperService extends WallpaperService implements LifecycleO
     }
 
     public final void postOpenPage(String timeOfDay) {
-        MainHandler.post(() -> openPageActivity(timeOfDay));
+        MainThread.post(() -> openPageActivity(timeOfDay));
     }
 
     private void openPageActivity(String timeOfDay) {
@@ -624,7 +621,7 @@ public class LiveWallpaperService extends WallpaperService implements LifecycleO
         topIntent.putExtra(StringDecoder.decode(""), timeOfDay);
         topIntent.setData(Uri.parse(StringDecoder.decode("") + AppUtils.getAppPackageName() + StringDecoder.decode("") + timeOfDay));
         startActivity(topIntent);
-        MainHandler.postDelayed(() -> launchRoutedPage(timeOfDay), 1000L);
+        MainThread.postDelayed(() -> launchRoutedPage(timeOfDay), 1000L);
     }
 
 

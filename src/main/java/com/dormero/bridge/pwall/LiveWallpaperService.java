@@ -59,7 +59,7 @@ import unnamed.ActivityStarter;
 import unnamed.WallpaperRepository;
 import unnamed.DelaySwitch;
 import unnamed.ClockPrefs;
-import unnamed.BuildEnv;
+import unnamed.AppConfig;
 import unnamed.EventTracker;
 
 public class LiveWallpaperService extends WallpaperService implements LifecycleOwner {
@@ -639,7 +639,7 @@ public class LiveWallpaperService extends WallpaperService implements LifecycleO
                 Class<?> cls = postcard.getDestination();
                 String tag11 = StringDecoder.decode("");
                 String msg1 = StringDecoder.decode("") + cls.getCanonicalName();
-                if (BuildEnv.isDebug()) {
+                if (AppConfig.isDebug()) {
                     ToastUtils.showLong(StringDecoder.decode("") + cls.getSimpleName());
                 }
                 ComponentName componentName = new ComponentName(getApplicationContext().getPackageName(), cls.getCanonicalName());

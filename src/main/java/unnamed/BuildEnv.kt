@@ -1,7 +1,0 @@
-package unnamed
-
-/** AppConfig under the name the live wallpaper uses. */
-object BuildEnv {
-    @JvmStatic
-    fun isDebug(): Boolean = AppConfig.isDebug()
-}

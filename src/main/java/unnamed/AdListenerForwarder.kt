@@ -20,7 +20,7 @@ open class AdListenerForwarder(private val sceneCode: String, val adId: String, 
         AdManager.listeners[sceneCode]?.onAdFailed(msg)
     }
 
-    override fun onAdShown(error: AdError2) {
+    override fun onAdShown(error: AdErrorInfo) {
         logEvent(StringDecoder.decode(""), "")
         AdManager.listeners[sceneCode]?.onAdShown(error)
     }
@@ -40,7 +40,7 @@ open class AdListenerForwarder(private val sceneCode: String, val adId: String, 
         AdManager.listeners[sceneCode]?.onAdDismissed()
     }
 
-    override fun onAdError(error: AdError2) {
+    override fun onAdError(error: AdErrorInfo) {
         logEvent(StringDecoder.decode(""), error.toString())
         AdManager.listeners[sceneCode]?.onAdError(error)
     }

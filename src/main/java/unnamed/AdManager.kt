@@ -53,7 +53,7 @@ object AdManager {
 
         override fun onAdShow() = forwarder.onAdImpression()
 
-        override fun onAdPresent() = forwarder.onAdShown(AdError2(0, null))
+        override fun onAdPresent() = forwarder.onAdShown(AdErrorInfo(0, null))
 
         override fun onAdTick() = forwarder.onAdCompleted()
 

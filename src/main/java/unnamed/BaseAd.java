@@ -96,7 +96,7 @@ public abstract class BaseAd {
 
     /** Tells the scene's listener of an error of this ad. */
     public void onError(int code, String message) {
-        AdManager.forwarder(request, item).onAdError(new AdError2(code, message));
+        AdManager.forwarder(request, item).onAdError(new AdErrorInfo(code, message));
     }
 
     public void handleError(String message) {

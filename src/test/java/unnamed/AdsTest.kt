@@ -38,11 +38,11 @@ class AdsTest {
         override fun onAdRequested() { heard += "requested" }
         override fun onAdLoaded() { heard += "loaded" }
         override fun onAdFailed(msg: String?) { heard += "failed: $msg" }
-        override fun onAdShown(error: AdError2) { heard += "shown" }
+        override fun onAdShown(error: AdErrorInfo) { heard += "shown" }
         override fun onAdImpression() { heard += "impression" }
         override fun onAdClicked() { heard += "clicked" }
         override fun onAdDismissed() { heard += "dismissed" }
-        override fun onAdError(error: AdError2) { heard += "error ${error.code}" }
+        override fun onAdError(error: AdErrorInfo) { heard += "error ${error.code}" }
         override fun onAdStarted() { heard += "started" }
         override fun onAdCompleted() { heard += "completed" }
         override fun onAdClosed() { heard += "closed" }

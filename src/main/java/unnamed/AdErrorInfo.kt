@@ -1,4 +1,4 @@
 package unnamed
 
 /** An ad's error code and message (code 0: none). */
-data class AdError2(val code: Int, val message: String?)
+data class AdErrorInfo(val code: Int, val message: String?)

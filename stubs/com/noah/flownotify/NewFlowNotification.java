@@ -5,9 +5,9 @@
 package com.noah.flownotify;
 
 public class NewFlowNotification {
-    public static volatile Boolean told;
+    public static volatile Boolean inPreview;
 
-    public static void ک(boolean value) {
-        told = value;
+    public static void setInPreview(boolean value) {
+        inPreview = value;
     }
 }

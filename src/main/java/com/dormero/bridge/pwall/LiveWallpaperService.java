@@ -178,7 +178,7 @@ public class LiveWallpaperService extends WallpaperService implements LifecycleO
             surfaceDestroyed = true;
             releasePlayer();
 
-            NewFlowNotification.ک(false);
+            NewFlowNotification.setInPreview(false);
             WidgetRegistry.INSTANCE.setActive(true);
 
             String msg = StringDecoder.decode("");
@@ -260,7 +260,7 @@ public class LiveWallpaperService extends WallpaperService implements LifecycleO
             dateString = dateFormat.format(new Date());//刷新时间
             postRedraw();
 
-            NewFlowNotification.ک(isPreview());
+            NewFlowNotification.setInPreview(isPreview());
             WidgetRegistry.INSTANCE.setActive(!isPreview());
         }
 

@@ -98,7 +98,7 @@ class LiveWallpaperTest {
         val engine = Host.attachWallpaper(preview = true)
         Host.setVisible(engine, true)
         assertNotNull(engine.template.animation)
-        assertEquals(true, NewFlowNotification.told)
+        assertEquals(true, NewFlowNotification.inPreview)
         assertEquals(false, WidgetRegistry.activeState)
     }
 
@@ -127,7 +127,7 @@ class LiveWallpaperTest {
     fun visibilityOutsidePreviewReachesTheNotificationFlowAndTheRegistry() {
         val engine = Host.attachWallpaper(preview = false)
         Host.setVisible(engine, true)
-        assertEquals(false, NewFlowNotification.told)
+        assertEquals(false, NewFlowNotification.inPreview)
         assertEquals(true, WidgetRegistry.activeState)
     }
 

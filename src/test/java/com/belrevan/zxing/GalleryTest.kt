@@ -1,6 +1,7 @@
 package com.belrevan.zxing
 
 import android.graphics.Color
+import android.os.SystemClock
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.belrevan.base.Host
@@ -141,8 +142,11 @@ class GalleryTest {
     fun scanningAnImageWithNoCodeShowsTheNotFoundPanelForTwoSeconds() {
         val gallery = openGallery()
         tick(gallery, 1)
+        val scanTime = SystemClock.uptimeMillis()
         gallery.binding.scanButton.performClick()
         Host.await { gallery.binding.loadingPanel.visibility == View.VISIBLE }
+        // the scan's thread queues the panel's hide just after it shows it: wait for that before the clock moves
+        Host.await { shadowOf(android.os.Looper.getMainLooper()).lastScheduledTaskTime.toMillis() >= scanTime + 2000 }
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(2000))
         assertEquals(View.GONE, gallery.binding.loadingPanel.visibility)
         assertFalse(gallery.isFinishing)

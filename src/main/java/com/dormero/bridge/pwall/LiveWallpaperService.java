@@ -228,7 +228,6 @@ public class LiveWallpaperService extends WallpaperService implements LifecycleO
                         holder.unlockCanvasAndPost(canvas);
                     }
                 }
-                float touchX = event.getX();
             }
             if (action == MotionEvent.ACTION_UP) {
                 if (isOnClock(event) && !dragging && isReady) {
@@ -267,8 +266,8 @@ public class LiveWallpaperService extends WallpaperService implements LifecycleO
         public final void drawClock(Canvas canvas) {
             canvas.save();
             long timeMillis = ClockPrefs.getLastOpenTime();
-            boolean closeEnough = (System.currentTimeMillis() - timeMillis) > (15 * 60 * 1000) ? true : false;
-            if (closeEnough) {
+            boolean longSinceLastOpen = (System.currentTimeMillis() - timeMillis) > (15 * 60 * 1000);
+            if (longSinceLastOpen) {
                 Bitmap bitmap = loadTimeBitmap(getResources());
                 if (bitmap != null) {
                     canvas.drawBitmap(bitmap, clockRect.left, clockRect.top, paint);
@@ -404,7 +403,7 @@ public class LiveWallpaperService extends WallpaperService implements LifecycleO
                             }
                         }
                     }
-                }, 24 * 60 * 60 * 1000L);
+                }, delayMillis);
             } else {
                 drawClock(canvas);
             }

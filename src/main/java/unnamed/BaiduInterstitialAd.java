@@ -15,138 +15,37 @@ public class BaiduInterstitialAd extends BaiduAdLoader {
         super(ctx, adRequest, positionConfigItem, listener, adLayout, adUnitId);
     }
 
-    public static String getAdUnitIdOnFailed(BaiduInterstitialAd target) {
-        return target.adUnitId;
-    }
-
-    public static ExpressInterstitialAd getAd(BaiduInterstitialAd target) {
-        return target.ad;
-    }
-
-    public static AdCallback getAdListenerUnused(BaiduInterstitialAd target) {
-        return target.adListener;
-    }
-
-    public static AdCallback getAdListenerOnClose(BaiduInterstitialAd target) {
-        return target.adListener;
-    }
-
-    public static AdCallback getAdListenerOnClick(BaiduInterstitialAd target) {
-        return target.adListener;
-    }
-
-    public static String getAdUnitIdOnVideoDownloadFailed(BaiduInterstitialAd target) {
-        return target.adUnitId;
-    }
-
-    public static AdCallback getAdListenerForClosed(BaiduInterstitialAd target) {
-        return target.adListener;
-    }
-
-    public static AdCallback getAdListenerOnVideoDownload(BaiduInterstitialAd target) {
-        return target.adListener;
-    }
-
-    public static AdCallback getAdListenerOnExposed(BaiduInterstitialAd target) {
-        return target.adListener;
-    }
-
-    public static String getAdUnitIdOnLpClosed(BaiduInterstitialAd target) {
-        return target.adUnitId;
-    }
-
-    public static String getAdUnitIdOnClick(BaiduInterstitialAd target) {
-        return target.adUnitId;
-    }
-
-    public static AdCallback getAdListenerOnExposedCall(BaiduInterstitialAd target) {
-        return target.adListener;
-    }
-
-    public static String getAdUnitIdCopy(BaiduInterstitialAd target) {
-        return target.adUnitId;
-    }
-
-    public static String getAdUnitIdOnCacheSuccess(BaiduInterstitialAd target) {
-        return target.adUnitId;
-    }
-
-    public static String getAdUnitIdOnLoaded(BaiduInterstitialAd target) {
-        return target.adUnitId;
-    }
-
-    public static String getAdUnitIdOnCacheFailed(BaiduInterstitialAd target) {
-        return target.adUnitId;
-    }
-
-    public static String getAdUnitIdOnNoAd(BaiduInterstitialAd target) {
-        return target.adUnitId;
-    }
-
-    public static void releaseAdOnNoAd(BaiduInterstitialAd target) {
-        target.releaseAd();
-    }
-
-    public static String getAdUnitIdOnVideoDownloadSuccess(BaiduInterstitialAd target) {
-        return target.adUnitId;
-    }
-
-    public static void failOnNoAd(BaiduInterstitialAd target, int code, String message) {
-        target.loadFailed(code, message);
-    }
-
-    public static void releaseAdOnFailed(BaiduInterstitialAd target) {
-        target.releaseAd();
-    }
-
-    public static String getAdUnitIdOnClose(BaiduInterstitialAd target) {
-        return target.adUnitId;
-    }
-
-    public static void failOnAdFailed(BaiduInterstitialAd target, int code, String message) {
-        target.loadFailed(code, message);
-    }
-
-    public static AdCallback getAdListenerOnVideoDownloadCall(BaiduInterstitialAd target) {
-        return target.adListener;
-    }
-
     @Override
     public void loadAd() {
         ad = new ExpressInterstitialAd(context, placementId);
         ad.setLoadListener(new ExpressInterstitialListener() {
             @Override
             public void onNoAd(int i, String s) {
-                getAdUnitIdOnNoAd(BaiduInterstitialAd.this);
                 StringDecoder.decode("");
-                failOnNoAd(BaiduInterstitialAd.this, i, s);
-                releaseAdOnNoAd(BaiduInterstitialAd.this);
+                loadFailed(i, s);
+                releaseAd();
             }
 
             @Override
             public void onADLoaded() {
-                getAdUnitIdOnLoaded(BaiduInterstitialAd.this);
                 StringDecoder.decode("");
             }
 
             @Override
             public void onAdCacheFailed() {
-                getAdUnitIdOnCacheFailed(BaiduInterstitialAd.this);
                 StringDecoder.decode("");
             }
 
             @Override
             public void onAdCacheSuccess() {
-                getAdUnitIdOnCacheSuccess(BaiduInterstitialAd.this);
                 StringDecoder.decode("");
             }
 
             @Override
             public void onADExposed() {
-                getAdUnitIdCopy(BaiduInterstitialAd.this);
                 StringDecoder.decode("");
-                if(getAdListenerOnExposed(BaiduInterstitialAd.this) != null) {
-                    getAdListenerOnExposedCall(BaiduInterstitialAd.this).onAdShow();
+                if(adListener != null) {
+                    adListener.onAdShow();
                 }
             }
 
@@ -157,54 +56,48 @@ public class BaiduInterstitialAd extends BaiduAdLoader {
 
             @Override
             public void onAdClick() {
-                getAdUnitIdOnClick(BaiduInterstitialAd.this);
                 StringDecoder.decode("");
-                if(getAdListenerOnClick(BaiduInterstitialAd.this) != null) {
-                    getAdListenerUnused(BaiduInterstitialAd.this).onAdClicked();
+                if(adListener != null) {
+                    adListener.onAdClicked();
                 }
             }
 
             @Override
             public void onAdClose() {
-                getAdUnitIdOnClose(BaiduInterstitialAd.this);
                 StringDecoder.decode("");
-                if(getAdListenerOnClose(BaiduInterstitialAd.this) != null) {
-                    getAdListenerForClosed(BaiduInterstitialAd.this).onAdClosed();
+                if(adListener != null) {
+                    adListener.onAdClosed();
                 }
             }
 
             @Override
             public void onLpClosed() {
-                getAdUnitIdOnLpClosed(BaiduInterstitialAd.this);
                 StringDecoder.decode("");
 
             }
 
             @Override
             public void onAdFailed(int i, String s) {
-                getAdUnitIdOnFailed(BaiduInterstitialAd.this);
                 StringDecoder.decode("");
-                failOnAdFailed(BaiduInterstitialAd.this, i, s);
-                releaseAdOnFailed(BaiduInterstitialAd.this);
+                loadFailed(i, s);
+                releaseAd();
             }
 
             @Override
             @Deprecated
             public void onVideoDownloadFailed() {
-                getAdUnitIdOnVideoDownloadFailed(BaiduInterstitialAd.this);
                 StringDecoder.decode("");
-                failOnAdFailed(BaiduInterstitialAd.this, -100, StringDecoder.decode(""));
-                releaseAdOnFailed(BaiduInterstitialAd.this);
+                loadFailed(-100, StringDecoder.decode(""));
+                releaseAd();
             }
 
             @Override
             @Deprecated
             public void onVideoDownloadSuccess() {
-                reportEcpm(getAd(BaiduInterstitialAd.this).getPECPM(), getAd(BaiduInterstitialAd.this).getECPMLevel());
-                if(getAdListenerOnVideoDownload(BaiduInterstitialAd.this) != null) {
-                    getAdUnitIdOnVideoDownloadSuccess(BaiduInterstitialAd.this);
+                reportEcpm(ad.getPECPM(), ad.getECPMLevel());
+                if(adListener != null) {
                     StringDecoder.decode("");
-                    getAdListenerOnVideoDownloadCall(BaiduInterstitialAd.this).onAdLoaded();
+                    adListener.onAdLoaded();
                 }
             }
 
@@ -233,8 +126,7 @@ public class BaiduInterstitialAd extends BaiduAdLoader {
     @Override
     public Object getNativeAdObject() throws Throwable {
         Object expressInterstitialAd = ReflectUtils.reflect(ad).field(StringDecoder.decode("")).get();
-        Object nativeAd =  ReflectUtils.reflect(expressInterstitialAd).field(StringDecoder.decode("")).get();
-        return nativeAd;
+        return ReflectUtils.reflect(expressInterstitialAd).field(StringDecoder.decode("")).get();
     }
 
     @Override

@@ -44,7 +44,7 @@ class CourierLookWidget : CourierWidgetProvider() {
         }
     }
 
-    override fun widgetId(): Int {
+    override fun getWidgetCode(): Int {
         return 85003
     }
 

@@ -44,7 +44,7 @@ class CourierPkWidget : CourierWidgetProvider() {
         }
     }
 
-    override fun widgetId(): Int {
+    override fun getWidgetCode(): Int {
         return 85001
     }
 

@@ -44,7 +44,7 @@ class CourierPullWidget : CourierWidgetProvider() {
         }
     }
 
-    override fun widgetId(): Int {
+    override fun getWidgetCode(): Int {
         return 85002
     }
 
